@@ -1,0 +1,102 @@
+package _databaze;
+
+import java.util.List;
+
+import javax.persistence.TypedQuery;
+
+import serialy.Serial;
+
+@SuppressWarnings("unused")
+public class DatabazeSerialy extends Databaze {
+
+
+    // Constructors --------------------------------------------
+    
+    public DatabazeSerialy() {
+        // Opens cestaKDatum + "Serialy.odb".
+        super("Serialy");
+
+    }
+
+    // Methods (public) ----------------------------------------
+    public List<Serial> nactiVsechny() {
+         TypedQuery<Serial> query =
+                 em.createQuery("SELECT s "
+                         + " FROM Serial s", Serial.class);
+         List<Serial> results =  query.getResultList();
+         return results;
+    }
+    
+    /**
+     * The array is as long as the query result and is filled from index 0 up.
+     */
+    public Serial[] vratVsechny() {
+        Object[] vstup = nactiVsechny().toArray();
+        Serial[] seznam = new Serial[vstup.length];
+        int i = 0;
+        for ( Object v : vstup ){
+            if ( vstup[i] instanceof Serial){
+                    seznam[i] = (Serial) v;
+                    i++;
+            }
+        } 
+        return seznam;
+    }
+    
+    /**
+     * Under JPA, find returns null when no Serial has this id.
+     */
+    public Serial vratJedenSerial( int id ) {
+            Serial s = (Serial) em.find(Serial.class, id);
+            return s;
+    }
+    
+    /**
+     * Commits the open transaction, writing changes made to loaded entities; a transaction must be
+     * active, so call startUpdate after any earlier commit.
+     */
+    public void aktualizuj() {
+        em.getTransaction().commit();
+    }
+    
+    // "SELECT s FROM Serial s WHERE s.id = :id"
+    private List<Serial> nactiDlePodminky(String podminka){
+        // podminka is placed verbatim after WHERE, so it must be a JPQL condition on alias s, e.g.
+        // "s.id = 5".
+        TypedQuery<Serial> query =
+                em.createQuery("SELECT s "
+                        + " FROM Serial s WHERE " + podminka, Serial.class);
+        List<Serial> results =  query.getResultList();
+        return results;
+    }
+    
+    /**
+     * Same copy as vratVsechny, over the filtered result.
+     */
+    public Serial[] vratDlepodminky(String podminka) {
+        Object[] vstup = nactiDlePodminky(podminka).toArray();
+        Serial[] seznam = new Serial[vstup.length];
+        int i = 0;
+        for ( Object v : vstup ){
+            if ( vstup[i] instanceof Serial){
+                    seznam[i] = (Serial) v;
+                    i++;
+            }
+        } 
+        return seznam;
+    }
+    
+    public int vratPocetSerialu() {
+        return 0;
+    }
+    
+    /**
+     * Vypocte zadanou funkci (podle parametru) pro zadanou vec (podle parametru)
+     * @param fce - jaka funkce se počítá - "COUNT(s)" apod.
+     * @param naCem - pro co se funkce počítá - "s.titulky = :a"
+     * @return
+     */
+    public double vratVysledekFce(String fce, String naCem) {
+        return 0;
+    }
+}

@@ -1,0 +1,19 @@
+package _download;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class TestD {
+
+    public static void main(String[] args) throws MalformedURLException, InterruptedException {
+        URL url = new URL("http://wallpapers.wallbase.cc/manga-anime/wallpaper-946824.jpg");
+        Download d = new Download(url);
+        // Prints the progress every 100 ms, 100 times, so for about ten seconds.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            System.out.println(d.getProgress());
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package sysavia;
+
+/**
+ * Declares no members.
+ */
+public class Obrazky {
+}
