@@ -87,7 +87,7 @@ public class DatabazeSerialy extends Databaze {
     }
     
     public int vratPocetSerialu() {
-        return 0;
+        return em.createQuery("SELECT COUNT(s) FROM Serial s", Long.class).getSingleResult().intValue();
     }
     
     /**
@@ -97,6 +97,7 @@ public class DatabazeSerialy extends Databaze {
      * @return
      */
     public double vratVysledekFce(String fce, String naCem) {
-        return 0;
+        Number vysledek = (Number) em.createQuery("SELECT " + fce + " FROM Serial s WHERE " + naCem).getSingleResult();
+        return vysledek == null ? 0 : vysledek.doubleValue();
     }
 }

@@ -86,7 +86,7 @@ public class DatabazeSerialy_2 extends Databaze_2 {
     }
     
     public int vratPocetSerialu() {
-        return 0;
+        return em.createQuery("SELECT COUNT(s) FROM Serial s", Long.class).getSingleResult().intValue();
     }
     
     /**
@@ -96,6 +96,7 @@ public class DatabazeSerialy_2 extends Databaze_2 {
      * @return
      */
     public double vratVysledekFce(String fce, String naCem) {
-        return 0;
+        Number vysledek = (Number) em.createQuery("SELECT " + fce + " FROM Serial s WHERE " + naCem).getSingleResult();
+        return vysledek == null ? 0 : vysledek.doubleValue();
     }
 }
