@@ -181,7 +181,7 @@ public class PanelSerialy extends javax.swing.JPanel
     * Builds a filter text from the checkboxes and loads seznam. State terms are OR-ed inside one
     * pair of parentheses. Type terms are OR-ed and, when state terms exist, joined to them with
     * "and ( … )". With only Rozkoukano and Anime ticked and both Vše boxes unticked, the text is "
-    * (  s.stav=Stav.rozkoukano  )  and (  s.typ=Typ.Anime  ) ".
+    * (  s.stav=serialy.Stav.rozkoukano  )  and (  s.typ=serialy.Typ.Anime  ) ".
     */
    private void nactiSerialy()
    {
@@ -200,49 +200,49 @@ public class PanelSerialy extends javax.swing.JPanel
          if( this.chbStavNechciVidet.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.nechci_videt "; 
+            dotazStav += " s.stav=serialy.Stav.nechci_videt "; 
             pridanoStav++; 
          }
          if( this.chbStavNevideno.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.nevideno "; 
+            dotazStav += " s.stav=serialy.Stav.nevideno "; 
             pridanoStav++; 
          }
          if( this.chbStavRozkoukano.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.rozkoukano "; 
+            dotazStav += " s.stav=serialy.Stav.rozkoukano "; 
             pridanoStav++; 
          }
          if( this.chbStavVideno.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.videno "; 
+            dotazStav += " s.stav=serialy.Stav.videno "; 
             pridanoStav++; 
          }            
          if( this.chbStavNNechciVidet.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.n_nechci_videt "; 
+            dotazStav += " s.stav=serialy.Stav.n_nechci_videt "; 
             pridanoStav++; 
          }
          if( this.chbStavNNevideno.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.n_nevideno "; 
+            dotazStav += " s.stav=serialy.Stav.n_nevideno "; 
             pridanoStav++; 
          }
          if( this.chbStavNRozkoukáno.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.n_rozkoukano "; 
+            dotazStav += " s.stav=serialy.Stav.n_rozkoukano "; 
             pridanoStav++; 
          }
          if( this.chbStavNVideno.isSelected() ) 
          { 
             if( pridanoStav > 0 ) dotazStav += " or ";
-            dotazStav += " s.stav=Stav.n_videno "; 
+            dotazStav += " s.stav=serialy.Stav.n_videno "; 
             pridanoStav++; 
          }
 
@@ -269,12 +269,12 @@ public class PanelSerialy extends javax.swing.JPanel
       {
          String dotazTyp = "";
          // Without state terms there is no "and", and the type terms stand without parentheses.
-         // For example, Anime and Filmy give " s.typ=Typ.Anime  or  s.typ=Typ.Film ".
+         // For example, Anime and Filmy give " s.typ=serialy.Typ.Anime  or  s.typ=serialy.Typ.Film ".
          if( pridanoStav > 0 ) dotazTyp += " and ( ";
 
-         if( this.chbTypAnime.isSelected() )   { if( pridanoTyp > 0 ) { dotazTyp += " or "; } dotazTyp += " s.typ=Typ.Anime "; pridanoTyp++; }
-         if( this.chbTypSerialy.isSelected() ) { if( pridanoTyp > 0 ) { dotazTyp += " or "; } dotazTyp += " s.typ=Typ.Serial "; pridanoTyp++; }
-         if( this.chbTypFilmy.isSelected() )   { if( pridanoTyp > 0 ) { dotazTyp += " or "; } dotazTyp += " s.typ=Typ.Film "; pridanoTyp++; }
+         if( this.chbTypAnime.isSelected() )   { if( pridanoTyp > 0 ) { dotazTyp += " or "; } dotazTyp += " s.typ=serialy.Typ.Anime "; pridanoTyp++; }
+         if( this.chbTypSerialy.isSelected() ) { if( pridanoTyp > 0 ) { dotazTyp += " or "; } dotazTyp += " s.typ=serialy.Typ.Serial "; pridanoTyp++; }
+         if( this.chbTypFilmy.isSelected() )   { if( pridanoTyp > 0 ) { dotazTyp += " or "; } dotazTyp += " s.typ=serialy.Typ.Film "; pridanoTyp++; }
 
          if( pridanoStav > 0 ) dotazTyp += " ) ";
          
@@ -362,13 +362,13 @@ public class PanelSerialy extends javax.swing.JPanel
                   case 8: 
                      final Calendar kal = Calendar.getInstance();
                      try {
-                        // If the text doesn't parse, the error is logged and kal still holds the
-                        // current time, so the date becomes now instead of staying as it was.
+                        // If the text doesn't parse, the error is logged and the date stays as it
+                        // was.
                         kal.setTime( Nastaveni.formatKalendare.parse( (String) value ) );
+                        get.setDne( kal.getTime() );
                      } catch( final ParseException ex ) {
                         Logger.getLogger( PanelSerialy.class.getName() ).log( Level.SEVERE, null, ex );
                      }
-                     get.setDne( kal.getTime() );
                      break;
                   // Cells edited in the table and values written by the Serie/Díl buttons arrive
                   // as strings. Text that isn't a whole number makes Integer.valueOf throw
@@ -768,18 +768,18 @@ public class PanelSerialy extends javax.swing.JPanel
       if( this.chbDnesniDatum.isSelected() )
       {
          final Calendar kal = Calendar.getInstance();
-         int vybrano = this.tblTabulka.getSelectedRow();
+         int vybrano = this.tblTabulka.convertRowIndexToModel( this.tblTabulka.getSelectedRow() );
          this.seznam.get( vybrano ).setDne( kal.getTime() );
-         this.tblTabulka.setValueAt( Nastaveni.formatKalendare.format( this.seznam.get( vybrano ).getDne() ), vybrano, INDEX_DNE );
+         this.tableModel.setValueAt( Nastaveni.formatKalendare.format( this.seznam.get( vybrano ).getDne() ), vybrano, INDEX_DNE );
       }
       else
       {
          final Calendar kal = Calendar.getInstance();
          kal.setTime( (Date) this.spiDatum.getValue() );
 
-         int vybrano = this.tblTabulka.getSelectedRow();
+         int vybrano = this.tblTabulka.convertRowIndexToModel( this.tblTabulka.getSelectedRow() );
          this.seznam.get( vybrano ).setDne( kal.getTime() );
-         this.tblTabulka.setValueAt( Nastaveni.formatKalendare.format( this.seznam.get( vybrano ).getDne() ), vybrano, INDEX_DNE );
+         this.tableModel.setValueAt( Nastaveni.formatKalendare.format( this.seznam.get( vybrano ).getDne() ), vybrano, INDEX_DNE );
       }
    }
 
@@ -788,6 +788,7 @@ public class PanelSerialy extends javax.swing.JPanel
       int vybrano = this.tblTabulka.getSelectedRow();
 
       if( vybrano == -1 ) return;
+      vybrano = this.tblTabulka.convertRowIndexToModel( vybrano );
 
       // The date is stamped before the count changes. Both cell writes pass through the model
       // listener like any other edit.
@@ -796,7 +797,7 @@ public class PanelSerialy extends javax.swing.JPanel
       this.seznam.get( vybrano ).setDil( this.seznam.get( vybrano ).getDil() + 1 );
       // The count is written as text because the listener reads columns 9 and 10 with
       // Integer.valueOf((String) …).
-      this.tblTabulka.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getDil() ).toString(), vybrano, INDEX_DIL );
+      this.tableModel.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getDil() ).toString(), vybrano, INDEX_DIL );
    }
 
    private void btnDilMinusActionPerformed( final ActionEvent evt )
@@ -804,12 +805,13 @@ public class PanelSerialy extends javax.swing.JPanel
       int vybrano = this.tblTabulka.getSelectedRow();
 
       if( vybrano == -1 ) return;
+      vybrano = this.tblTabulka.convertRowIndexToModel( vybrano );
 
       this.nastavDatum();
 
       // There is no lower bound, so Díl can go below zero.
       this.seznam.get( vybrano ).setDil( this.seznam.get( vybrano ).getDil() - 1 );
-      this.tblTabulka.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getDil() ).toString(), vybrano, INDEX_DIL );
+      this.tableModel.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getDil() ).toString(), vybrano, INDEX_DIL );
    }
 
    private void btnSeriePlusActionPerformed( final ActionEvent evt )
@@ -817,11 +819,12 @@ public class PanelSerialy extends javax.swing.JPanel
       int vybrano = this.tblTabulka.getSelectedRow();
 
       if( vybrano == -1 ) return;
+      vybrano = this.tblTabulka.convertRowIndexToModel( vybrano );
 
       this.nastavDatum();
 
       this.seznam.get( vybrano ).setSerie( this.seznam.get( vybrano ).getSerie() + 1 );
-      this.tblTabulka.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getSerie() ).toString(), vybrano, INDEX_SERIE );
+      this.tableModel.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getSerie() ).toString(), vybrano, INDEX_SERIE );
    }
 
    private void btnSerieMinusActionPerformed( final ActionEvent evt )
@@ -829,12 +832,13 @@ public class PanelSerialy extends javax.swing.JPanel
       int vybrano = this.tblTabulka.getSelectedRow();
 
       if( vybrano == -1 ) return;
+      vybrano = this.tblTabulka.convertRowIndexToModel( vybrano );
 
       this.nastavDatum();
 
       // There is no lower bound, so Serie can go below zero.
       this.seznam.get( vybrano ).setSerie( this.seznam.get( vybrano ).getSerie() - 1 );
-      this.tblTabulka.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getSerie() ).toString(), vybrano, INDEX_SERIE );
+      this.tableModel.setValueAt( Integer.valueOf( this.seznam.get( vybrano ).getSerie() ).toString(), vybrano, INDEX_SERIE );
    }
 
    private void formAncestorRemoved( final AncestorEvent evt )
@@ -850,10 +854,11 @@ public class PanelSerialy extends javax.swing.JPanel
       {
          // The record is removed from the database, then from seznam, then from the model. This
          // keeps the list and model rows aligned.
-         this.db.smaz( this.seznam.get( vybrano ) );
+         final int radek = this.tblTabulka.convertRowIndexToModel( vybrano );
+         this.db.smaz( this.seznam.get( radek ) );
 
-         this.seznam.remove( vybrano );
-         this.tableModel.removeRow( vybrano );
+         this.seznam.remove( radek );
+         this.tableModel.removeRow( radek );
 
          // Reselects the row that moved up into the deleted position. After deleting the last row,
          // nothing is selected.
@@ -1134,7 +1139,7 @@ public class PanelSerialy extends javax.swing.JPanel
    private void tblTabulkaMouseClicked( final MouseEvent evt )
    {
       final int row = this.tblTabulka.rowAtPoint( evt.getPoint() );
-      final int col = this.tblTabulka.columnAtPoint( evt.getPoint() );
+      final int col = this.tblTabulka.convertColumnIndexToModel( this.tblTabulka.columnAtPoint( evt.getPoint() ) );
 
       // rowAtPoint and columnAtPoint return -1 outside the cells.
       if( row < 0 || col < 0 )
@@ -1143,7 +1148,7 @@ public class PanelSerialy extends javax.swing.JPanel
       // otevřít url při ctrl+klik
       if( evt.isControlDown() )
          if( col == 6 || col == 7 )
-            PanelSerialy.openWebpage( (String) this.tableModel.getValueAt( row, col ) );
+            PanelSerialy.openWebpage( (String) this.tableModel.getValueAt( this.tblTabulka.convertRowIndexToModel( row ), col ) );
    }
 
    /**
