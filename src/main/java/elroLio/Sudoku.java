@@ -120,9 +120,9 @@ public class Sudoku {
                                 zadani.smazPole(poziceZnaku);
                                 //zjistit pocet moznosti--> pokud není jen jedna, tak vratit hodnotu
                                 ArrayList<Pozice> moznosti = zadani.vratMoznostiZnakuVRadku(indexZnaku, poziceZnaku);
-                                // == compares references, so this matches only when the list holds
-                                // the very Pozice object created above.
-                                if (!(moznosti.size() == 1 && moznosti.get(0) == poziceZnaku)) {
+                                // equals compares the row and column, so the hole stays when this
+                                // cell is the only place left for the symbol.
+                                if (!(moznosti.size() == 1 && moznosti.get(0).equals(poziceZnaku))) {
                                     zadani.nastavHodnotu(indexZnaku, poziceZnaku);
                                 }
                             }
@@ -147,7 +147,7 @@ public class Sudoku {
                                     zadani.smazPole(poziceZnaku);
                                     //zjistit pocet moznosti--> pokud není jen jedna, tak vratit hodnotu
                                     ArrayList<Pozice> moznosti = zadani.vratMoznostiZnakuVeSloupci(indexZnaku, poziceZnaku);
-                                    if (!(moznosti.size() == 1 && moznosti.get(0) == poziceZnaku)) {
+                                    if (!(moznosti.size() == 1 && moznosti.get(0).equals(poziceZnaku))) {
                                         zadani.nastavHodnotu(indexZnaku, poziceZnaku);
                                     }
                                 }
