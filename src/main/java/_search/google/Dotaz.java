@@ -20,11 +20,12 @@ public class Dotaz {
     public static String[][] vysledky;
 
     public Dotaz(String co, int kolik) throws IOException {
-        // Each row holds link, title and snippet. For kolik 2 this is 20 rows.
+        // Each row holds link, title and snippet. For kolik 2 this is 20 rows; pass i asks for the
+        // results from i * 10 on.
         vysledky = new String[kolik * 10][3];
         data = "";
         for (int i = 0; i < kolik; i++) {
-            najdi(co, kolik * 10);
+            najdi(co, i * 10);
             orizni();
             data += vstup;
             roztrid(kolik * 10);

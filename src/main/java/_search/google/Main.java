@@ -12,7 +12,7 @@ public class Main {
         String hledej = "Pardubice";
 
         Dotaz dotaz = new Dotaz(hledej, vysledku);
-        Odkaz_Editor odkaz = new Odkaz_Editor(hledej, dotaz.getAdresy());
+        Odkaz odkaz = new Odkaz(hledej, dotaz.getAdresy());
 
     }
 }

@@ -33,14 +33,14 @@ public class Odkaz {
                 aI = 0;
                 b = 0;
                 bI = 0;
-                for (int k = stranka[j].toLowerCase().indexOf(co.toLowerCase()); k >= 0; k--) {
+                for (int k = j; k >= 0; k--) {
                     a = stranka[k].lastIndexOf("<");
                     if (a != -1) {
                         aI = k;
                         break;
                     }
                 }
-                for (int l = stranka[j].toLowerCase().indexOf(co.toLowerCase()); l < stranka.length; l++) {
+                for (int l = j; l < stranka.length; l++) {
                     b = stranka[l].indexOf(">");
                     if (b != -1) {
                         bI = l;
