@@ -1,5 +1,7 @@
 package global;
 
+import java.io.File;
+
 public class Funkce {
 
     /**
@@ -8,8 +10,17 @@ public class Funkce {
     private Funkce() {
     }
 
+    /**
+     * Vytvoří adresář nazev v adresáři cesta.
+     *
+     * @return cesta k adresáři, nebo null, pokud jej nelze vytvořit
+     */
     public static String vytvorAdresar(String cesta, String nazev) {
-        return null;
+        File adresar = new File(cesta, nazev);
+        if (!adresar.isDirectory() && !adresar.mkdirs()) {
+            return null;
+        }
+        return adresar.getPath();
     }
 
     /**
@@ -29,7 +40,15 @@ public class Funkce {
 
     }
 
+    /**
+     * Počká zadaný počet milisekund.
+     */
     public final static void cekej(int doba) {
+        try {
+            Thread.sleep(doba);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
