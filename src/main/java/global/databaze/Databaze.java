@@ -93,8 +93,13 @@ public class Databaze<E> implements IDatabaze<E> {
         return em.createQuery( "SELECT COUNT(s) FROM " + trida.getSimpleName() + " s", Long.class ).getSingleResult();
     }
 
+    /**
+     * A transaction still open (start opens one) is rolled back, so its connection is freed.
+     */
     @Override
     public void konec() {
+        if ( em.getTransaction().isActive() )
+            em.getTransaction().rollback();
         em.close();
         emf.close();
     }
