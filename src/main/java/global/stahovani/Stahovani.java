@@ -221,6 +221,8 @@ public class Stahovani extends Observable implements IStahovani {
             soubor = new RandomAccessFile(vratCestuSNazvem(), "rw");
             soubor.seek(stazeno);
             stream = connection.getInputStream();
+            // An overwritten file that was longer would keep its old tail.
+            soubor.setLength(velikost);
             while (stav == Stav.STAHUJE_SE) {
                 byte buffer[];
                 // The last buffer is cut to the remaining size. With 2500 of 3000 bytes stored,
