@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class Zaznamy {
 
-    /** Deletes every record, then stores the given ones; returns them with their ids set. */
-    public static List<Serial> jen(Serial... serialy) {
+    /** Deletes every record, then stores the given ones. */
+    public static void jen(Serial... serialy) {
         DatabazeSerialy db = new DatabazeSerialy();
         db.start();
         for (Serial s : db.vratVsechny()) {
@@ -21,7 +21,6 @@ public class Zaznamy {
             db.uloz(s);
         }
         db.konec();
-        return List.of(serialy);
     }
 
     public static Serial serial(String nazev, Typ typ, Stav stav, int serie, int dil) {
