@@ -3,9 +3,6 @@ package _download;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
@@ -13,7 +10,8 @@ import java.util.Random;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import stubs.WebServer;
+import global.Proxy;
+import global.Vypis;
 
 class TestDTest {
 
@@ -26,19 +24,11 @@ class TestDTest {
         Files.write(soubor, obrazek);
         Path cil = Path.of("\\wallpaper-946824.jpg");
         Files.deleteIfExists(cil);
-        PrintStream out = System.out;
-        ByteArrayOutputStream vypis = new ByteArrayOutputStream();
-        try (ServerSocket server = WebServer.start(0, web)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", Integer.toString(server.getLocalPort()));
-            System.setOut(new PrintStream(vypis, true));
-            TestD.main(new String[0]);
-        } finally {
-            System.setOut(out);
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+        String vypis;
+        try (Proxy proxy = Proxy.spust(web)) {
+            vypis = Vypis.zachyt(() -> TestD.main(new String[0]));
         }
-        String[] postup = vypis.toString().split("\\R");
+        String[] postup = vypis.split("\\R");
         assertEquals(100, postup.length);
         assertEquals("100.0", postup[99]);
         assertArrayEquals(obrazek, Files.readAllBytes(cil));

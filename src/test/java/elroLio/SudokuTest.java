@@ -3,13 +3,13 @@ package elroLio;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+
+import global.Vypis;
 
 class SudokuTest {
 
@@ -40,9 +40,7 @@ class SudokuTest {
 
     @Test
     void zadaniKazdeUrovneSouhlasiSReseni() throws Exception {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new ByteArrayOutputStream()));
-        try {
+        Vypis.zachyt(() -> {
             for (boolean hexa : new boolean[] { false, true }) {
                 for (int uroven : new int[] { 0, 1, 2, 3, 4 }) {
                     Sudoku sudoku = new Sudoku(hexa);
@@ -65,37 +63,26 @@ class SudokuTest {
                     assertTrue(uroven == 0 ? prazdnych == 0 : prazdnych > 0);
                 }
             }
-        } finally {
-            System.setOut(out);
-        }
+        });
     }
 
     @Test
-    void pruchodyDleRadkuASloupceDelajiDiry() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream vypis = new ByteArrayOutputStream();
+    void pruchodyDleRadkuASloupceDelajiDiry() throws Exception {
         int radkyPridaly = 0;
         int sloupcePridaly = 0;
-        try {
-            for (int i = 0; i < 10; i++) {
-                vypis.reset();
-                System.setOut(new PrintStream(vypis, true));
-                new Sudoku().vytvorZadani(3);
-                String[] radky = vypis.toString().split("\\R");
-                int[] pocty = new int[3];
-                String[] znacky = { "Jednoduse:", "+ dle radku:", "+ dle sloupce:" };
-                for (int r = 0; r < radky.length; r++) {
-                    for (int k = 0; k < 3; k++) {
-                        if (radky[r].equals(znacky[k])) {
-                            pocty[k] = Integer.parseInt(radky[r + 1].trim());
-                        }
+        for (int i = 0; i < 10; i++) {
+            String[] radky = Vypis.zachyt(() -> new Sudoku().vytvorZadani(3)).split("\\R");
+            int[] pocty = new int[3];
+            String[] znacky = { "Jednoduse:", "+ dle radku:", "+ dle sloupce:" };
+            for (int r = 0; r < radky.length; r++) {
+                for (int k = 0; k < 3; k++) {
+                    if (radky[r].equals(znacky[k])) {
+                        pocty[k] = Integer.parseInt(radky[r + 1].trim());
                     }
                 }
-                radkyPridaly += pocty[1] > pocty[0] ? 1 : 0;
-                sloupcePridaly += pocty[2] > pocty[1] ? 1 : 0;
             }
-        } finally {
-            System.setOut(out);
+            radkyPridaly += pocty[1] > pocty[0] ? 1 : 0;
+            sloupcePridaly += pocty[2] > pocty[1] ? 1 : 0;
         }
         assertTrue(radkyPridaly > 0, "the row pass made no hole in 10 runs");
         assertTrue(sloupcePridaly > 0, "the column pass made no hole in 10 runs");

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -17,14 +14,15 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import stubs.WebServer;
+import global.Proxy;
+import global.Vypis;
 
 /**
  * Search and result pages through the stand-in web server, reached as the JVM's proxy.
  */
 class HledaniTest {
 
-    private static ServerSocket server;
+    private static Proxy proxy;
 
     @BeforeAll
     static void spustServer(@TempDir Path web) throws Exception {
@@ -35,39 +33,17 @@ class HledaniTest {
         }
         Files.createDirectories(web.resolve("www.wallbase.cc"));
         Files.writeString(web.resolve("www.wallbase.cc/index.html"), "<html><body>Wallbase</body></html>");
-        server = WebServer.start(0, web);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(server.getLocalPort()));
+        proxy = Proxy.spust(web);
     }
 
     @AfterAll
     static void zastavServer() throws Exception {
-        server.close();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static String vypis(Runnable co) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream vypis = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(vypis, true));
-        try {
-            co.run();
-        } finally {
-            System.setOut(out);
-        }
-        return vypis.toString();
+        proxy.close();
     }
 
     @Test
-    void mainVypiseRadkyPrvniStrankySHledanym() {
-        String vypis = vypis(() -> {
-            try {
-                Main.main(new String[0]);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+    void mainVypiseRadkyPrvniStrankySHledanym() throws Exception {
+        String vypis = Vypis.zachyt(() -> Main.main(new String[0]));
         assertTrue(vypis.startsWith("http://strana01.cz/index.html"), vypis);
         assertTrue(vypis.contains("Statutární město Pardubice, strana 01"), vypis);
         assertFalse(vypis.contains("Perník") || vypis.contains("strana 02"), vypis);
@@ -86,7 +62,7 @@ class HledaniTest {
     }
 
     @Test
-    void odkazEditorVypiseDokument() {
-        assertTrue(vypis(() -> Odkaz_Editor.main(new String[0])).startsWith("javax.swing.text.html.HTMLDocument"));
+    void odkazEditorVypiseDokument() throws Exception {
+        assertTrue(Vypis.zachyt(() -> Odkaz_Editor.main(new String[0])).startsWith("javax.swing.text.html.HTMLDocument"));
     }
 }

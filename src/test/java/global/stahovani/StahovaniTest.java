@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,14 +15,14 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import stubs.WebServer;
+import global.Proxy;
 
 /**
  * Downloads from http://soubory.cz/ through the stand-in web server, reached as the JVM's proxy.
  */
 class StahovaniTest {
 
-    private static ServerSocket server;
+    private static Proxy proxy;
     private static final byte[] DATA = new byte[300_000];
 
     @BeforeAll
@@ -31,16 +30,12 @@ class StahovaniTest {
         new Random(1).nextBytes(DATA);
         Files.createDirectories(web.resolve("soubory.cz"));
         Files.write(web.resolve("soubory.cz/velky.bin"), DATA);
-        server = WebServer.start(0, web);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", Integer.toString(server.getLocalPort()));
+        proxy = Proxy.spust(web);
     }
 
     @AfterAll
     static void zastavServer() throws Exception {
-        server.close();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        proxy.close();
     }
 
     private static Stahovani stahovani(String soubor, Path cil) throws Exception {
