@@ -308,10 +308,9 @@ public class Matice implements Cloneable {
 	 * @param pozice
 	 */
 	public boolean nastavHodnotu(int indexZnaku,Pozice pozice) {
-		// Only row, column and box are checked, not whether this field is empty. The counter drops
-		// by one on every successful write, so it stays correct only if writes go into empty
-		// fields. Rewriting the symbol already here fails, because the row already holds it.
-		if (!existujeZnakVRadku(indexZnaku, pozice) && !existujeZnakVeSloupci(indexZnaku, pozice) && !existujeZnakVeCtverci(indexZnaku, pozice)) {
+		// Only an empty field is written, so the counter drops by one on every successful write
+		// and stays correct.
+		if (jePolePrazdne(pozice) && !existujeZnakVRadku(indexZnaku, pozice) && !existujeZnakVeSloupci(indexZnaku, pozice) && !existujeZnakVeCtverci(indexZnaku, pozice)) {
 				this.matice[pozice.getIndexRadku()][pozice.getIndexSloupce()] = ZNAKY[indexZnaku];
 				NastavPocetPrazdnych(vratPocetPrazdnych()-1);
 				return true;

@@ -199,11 +199,10 @@ public class Matice_v2 implements Cloneable {
 	 * @return Pole všech znaků
 	 */
 	public ArrayList<Character> vratMoznostiPole(int indexRadku, int indexSloupce) {
-		// A filled field is not skipped. Its own symbol drops out only because it already sits in
-		// its row.
+		// A filled field gives an empty list.
 		ArrayList<Character> moznosti = new ArrayList<>();
 		for (int i = 0; i < POCET_ZNAKU; i++) {
-			if (!existujeZnakVRadku(i, indexRadku) && !existujeZnakVeSloupci(i, indexSloupce)
+			if (this.matice[indexRadku][indexSloupce] == PRAZDNE_POLE && !existujeZnakVRadku(i, indexRadku) && !existujeZnakVeSloupci(i, indexSloupce)
 					&& !existujeZnakVeCtverci(i, indexRadku, indexSloupce)) {
 				moznosti.add(ZNAKY[i]);
 			}
@@ -263,9 +262,12 @@ public class Matice_v2 implements Cloneable {
 
 	@Override
 	protected Object clone() {
-		// The copy shares both arrays with this object, so a write through either one is seen by
-		// both.
-		return new Matice_v2(this.ZNAKY,this.matice);
+		// Each row is cloned on its own, so writes to the copy never reach this matrix.
+		char[][] data = new char[this.POCET_ZNAKU][];
+		for (int i = 0; i < this.POCET_ZNAKU; i++) {
+			data[i] = this.matice[i].clone();
+		}
+		return new Matice_v2(this.ZNAKY, data);
 	}
 
 	public Matice_v2 vratKopii() {

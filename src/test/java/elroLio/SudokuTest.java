@@ -1,9 +1,11 @@
 package elroLio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -86,5 +88,25 @@ class SudokuTest {
         }
         assertTrue(radkyPridaly > 0, "the row pass made no hole in 10 runs");
         assertTrue(sloupcePridaly > 0, "the column pass made no hole in 10 runs");
+    }
+
+    @Test
+    void zapisDoPlnehoPoleSeOdmitne() {
+        Matice matice = new Matice(Znaky.BEZNE);
+        int prazdnych = matice.vratPocetPrazdnych();
+        assertTrue(matice.nastavHodnotu(0, new Pozice(0, 0)));
+        assertFalse(matice.nastavHodnotu(1, new Pozice(0, 0)));
+        assertEquals(List.of('1', prazdnych - 1), List.of(matice.vratHodnotu(new Pozice(0, 0)), matice.vratPocetPrazdnych()));
+    }
+
+    @Test
+    void maticeV2KopieAMoznostiVRadku() {
+        char[][] mrizka = new char[9][9];
+        mrizka[0][0] = '1';
+        Matice_v2 matice = new Matice_v2(Znaky.BEZNE.ZNAKY_POLE, mrizka);
+        Matice_v2 kopie = matice.vratKopii();
+        kopie.smazPole(0, 0);
+        assertEquals('1', matice.vratHodnotu(0, 0));
+        assertEquals(8, matice.vratMoznostiZnakuVRadku(1, 0).size()); // '2' fits every empty field of row 0, not the filled one
     }
 }
