@@ -218,12 +218,17 @@ public class Stahovani extends Observable implements IStahovani {
                 velikost = contentLength;
                 stavZmenen();
             } 
+            // A server that ignores Range answers 200 with the whole file, which then goes in from
+            // the start.
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                stazeno = 0;
+            }
             soubor = new RandomAccessFile(vratCestuSNazvem(), "rw");
             soubor.seek(stazeno);
             stream = connection.getInputStream();
             // An overwritten file that was longer would keep its old tail.
             soubor.setLength(velikost);
-            while (stav == Stav.STAHUJE_SE) {
+            while (stav == Stav.STAHUJE_SE && stazeno < velikost) {
                 byte buffer[];
                 // The last buffer is cut to the remaining size. With 2500 of 3000 bytes stored,
                 // the next buffer holds 500.
@@ -275,10 +280,12 @@ public class Stahovani extends Observable implements IStahovani {
     private void stahniJinak() throws FileNotFoundException, IOException {
         // Copies the whole response in one call from offset 0, with no progress updates and no way
         // to pause.
-        ReadableByteChannel rbc = Channels.newChannel(URL.openStream());
-        FileOutputStream fos = new FileOutputStream(vratCestuSNazvem());
-        fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+        try (ReadableByteChannel rbc = Channels.newChannel(URL.openStream());
+                FileOutputStream fos = new FileOutputStream(vratCestuSNazvem())) {
+            fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+        }
         this.stav = Stav.HOTOVO;
+        stavZmenen();
 
     }
 
@@ -344,7 +351,7 @@ public class Stahovani extends Observable implements IStahovani {
         if (new File(vratCestuSNazvem()).exists()) {
             switch (akce) {
                 case PRESKOC:
-                    stav = Stav.ZRUSENO;
+                    zrus();
                     return false;
                 case PREJMENUJ:
                     if (pocet > 0) {
@@ -378,8 +385,9 @@ public class Stahovani extends Observable implements IStahovani {
 
     @Override
     public void run() {
-        // Returns before any request when the target exists and the action is PRESKOC.
-        if (!upravDleAkce()) {
+        // Returns before any request when the target exists and the action is PRESKOC. A resumed
+        // download keeps its file, whatever the action.
+        if (stazeno == 0 && !upravDleAkce()) {
             return;
         }
         try {
@@ -393,6 +401,7 @@ public class Stahovani extends Observable implements IStahovani {
             }
         } catch (IOException ex) {
             Logger.getLogger(Stahovani.class.getName()).log(Level.SEVERE, null, ex);
+            chyba();
         }
 
     }

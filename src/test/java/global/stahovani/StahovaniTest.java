@@ -4,16 +4,28 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.EnumSource;
+
+import com.sun.net.httpserver.HttpServer;
 
 import global.Proxy;
 
@@ -24,6 +36,8 @@ class StahovaniTest {
 
     private static Proxy proxy;
     private static final byte[] DATA = new byte[300_000];
+    /** The states each download told its observers. */
+    private static final Map<Stahovani, List<Stav>> OZNAMENO = new ConcurrentHashMap<>();
 
     @BeforeAll
     static void spustServer(@TempDir Path web) throws Exception {
@@ -39,21 +53,62 @@ class StahovaniTest {
     }
 
     private static Stahovani stahovani(String soubor, Path cil) throws Exception {
-        Stahovani s = new Stahovani(new URL("http://soubory.cz/" + soubor));
+        return stahovani(new URL("http://soubory.cz/" + soubor), cil);
+    }
+
+    private static Stahovani stahovani(URL adresa, Path cil) throws Exception {
+        Stahovani s = new Stahovani(adresa);
         s.setCesta(cil + "/");
+        List<Stav> oznameno = new CopyOnWriteArrayList<>();
+        s.addObserver((o, arg) -> oznameno.add(s.getStav()));
+        OZNAMENO.put(s, oznameno);
         return s;
     }
 
+    /** Waits until the download is in the state and has told its observers so. */
     private static void pockej(Stahovani s, Stav stav) throws InterruptedException {
-        for (int i = 0; i < 100 && s.getStav() != stav; i++) {
+        for (int i = 0; i < 100 && !OZNAMENO.get(s).contains(stav); i++) {
             Thread.sleep(100);
         }
         assertEquals(stav, s.getStav());
+        assertTrue(OZNAMENO.get(s).contains(stav), "observers were not told " + stav);
+    }
+
+    @ParameterizedTest
+    @EnumSource(Akce.class)
+    void pozastavAObnovPokracuje(Akce akce, @TempDir Path cil) throws Exception {
+        if (akce == Akce.PREJMENUJ) {
+            Files.write(cil.resolve("velky.bin"), new byte[10]);
+        }
+        Stahovani s = stahovani("velky.bin", cil);
+        s.setAkce(akce);
+        pozastavAObnov(s);
+        assertArrayEquals(DATA, Files.readAllBytes(cil.resolve(akce == Akce.PREJMENUJ ? "velky_1.bin" : "velky.bin")));
     }
 
     @Test
-    void pozastavAObnovPokracuje(@TempDir Path cil) throws Exception {
-        Stahovani s = stahovani("velky.bin", cil);
+    void obnovaUServeruBezRange(@TempDir Path cil) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", x -> { // the whole file with 200, whatever the Range asks
+            x.getResponseHeaders().set("Content-Length", Integer.toString(DATA.length));
+            x.sendResponseHeaders(200, x.getRequestMethod().equals("HEAD") ? -1 : DATA.length);
+            try (OutputStream out = x.getResponseBody()) {
+                out.write(x.getRequestMethod().equals("HEAD") ? new byte[0] : DATA);
+            } catch (IOException e) {
+                // the paused download closed its connection
+            }
+        });
+        server.start();
+        try {
+            pozastavAObnov(stahovani(new URL("http://localhost:" + server.getAddress().getPort() + "/velky.bin"), cil));
+            assertArrayEquals(DATA, Files.readAllBytes(cil.resolve("velky.bin")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Pauses at the first stored bytes, resumes and waits for the end. */
+    private static void pozastavAObnov(Stahovani s) throws Exception {
         AtomicBoolean pozastaveno = new AtomicBoolean();
         s.addObserver((o, arg) -> {
             if (s.getStazeno() > 0 && pozastaveno.compareAndSet(false, true)) {
@@ -67,14 +122,14 @@ class StahovaniTest {
         s.obnov();
         pockej(s, Stav.HOTOVO);
         assertEquals(100, s.getPostup());
-        assertArrayEquals(DATA, Files.readAllBytes(cil.resolve("velky.bin")));
     }
 
     @Test
     void zrusZastavi(@TempDir Path cil) throws Exception {
         Stahovani s = stahovani("velky.bin", cil);
+        AtomicBoolean zruseno = new AtomicBoolean();
         s.addObserver((o, arg) -> {
-            if (s.getStazeno() > 0) {
+            if (s.getStazeno() > 0 && zruseno.compareAndSet(false, true)) {
                 s.zrus();
             }
         });
@@ -118,8 +173,11 @@ class StahovaniTest {
         pockej(prima, Stav.HOTOVO);
         assertArrayEquals(DATA, Files.readAllBytes(cil.resolve("velky.bin")));
 
-        Stahovani chyba = stahovani("neni.bin", cil);
-        chyba.start();
-        pockej(chyba, Stav.CHYBA);
+        for (Zpusob zpusob : Zpusob.values()) {
+            Stahovani chyba = stahovani("neni.bin", cil);
+            chyba.setZpusobStahovani(zpusob);
+            chyba.start();
+            pockej(chyba, Stav.CHYBA);
+        }
     }
 }
