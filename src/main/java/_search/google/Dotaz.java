@@ -8,6 +8,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Runs a search and parses the result page into rows of link, title and snippet. All state is
@@ -92,22 +93,23 @@ public class Dotaz {
     }
 
     /**
-     * Only the last line read is kept in vstup. Network errors are swallowed, and vstup then keeps
-     * its previous value.
+     * Only the last line read is kept in vstup. Network errors are swallowed, and vstup is then
+     * empty.
      */
     public static void najdi(String co, int od) throws IOException {
 
 
+        vstup = "";
         try {
-            URL url = new URL("http://www.google.com/search?q=" + co + "&start=" + od + "&safe=off&hl=cs");
+            URL url = new URL("http://www.google.com/search?q=" + URLEncoder.encode(co, "UTF-8") + "&start=" + od + "&safe=off&hl=cs");
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; rv:1.8.1.6) Gecko/20070723 Iceweasel/2.0.0.6 (Debian-2.0.0.6-0etch1)");
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String str;
-            while ((str = in.readLine()) != null) {
-                vstup = str;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String str;
+                while ((str = in.readLine()) != null) {
+                    vstup = str;
+                }
             }
-            in.close();
         } catch (MalformedURLException e) {
         } catch (IOException e) {
         }

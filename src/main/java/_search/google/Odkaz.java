@@ -33,14 +33,14 @@ public class Odkaz {
                 aI = 0;
                 b = 0;
                 bI = 0;
-                for (int k = j; k >= 0; k--) {
+                for (int k = j; k > 0; k--) {
                     a = stranka[k].lastIndexOf("<");
                     if (a != -1) {
                         aI = k;
                         break;
                     }
                 }
-                for (int l = j; l < stranka.length; l++) {
+                for (int l = j; l < stranka.length && stranka[l] != null; l++) {
                     b = stranka[l].indexOf(">");
                     if (b != -1) {
                         bI = l;
@@ -61,8 +61,8 @@ public class Odkaz {
     }
 
     /**
-     * Stores lines from index 1 up, so at most 9999 lines fit in the array. Fetch errors are
-     * swallowed, and the result is then an array of nulls.
+     * Stores lines from index 1 up, so at most 9999 lines fit in the array and the rest is left
+     * out. Fetch errors are swallowed, and the result is then an array of nulls.
      */
     public static String[] getStranku(String vstup) throws UnsupportedEncodingException {
         System.out.println(URLDecoder.decode(vstup, "UTF-8"));
@@ -72,13 +72,13 @@ public class Odkaz {
             URL url = new URL(vstup);
             URLConnection conn = url.openConnection();
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; rv:1.8.1.6) Gecko/20070723 Iceweasel/2.0.0.6 (Debian-2.0.0.6-0etch1)");
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String str;
-            while ((str = in.readLine()) != null) {
-                stranka[index] = str;
-                index++;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String str;
+                while (index < stranka.length && (str = in.readLine()) != null) {
+                    stranka[index] = str;
+                    index++;
+                }
             }
-            in.close();
         } catch (MalformedURLException e) {
         } catch (IOException e) {
         }

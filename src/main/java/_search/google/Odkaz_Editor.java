@@ -42,6 +42,7 @@ public class Odkaz_Editor {
         EditorKit kit = new HTMLEditorKit();
         HTMLDocument doc = (HTMLDocument) kit.createDefaultDocument();
         System.out.println(doc.toString());
+        inputStream.close();
 
     }
 

@@ -31,6 +31,8 @@ class HledaniTest {
             Files.createDirectories(stranka.getParent());
             Files.writeString(stranka, String.format("<html><head><title>Strana %02d</title></head>\n<body>\n<p>\nStatutární město Pardubice, strana %02d\n</p>\n<p>Perník</p>\n</body></html>\n", i, i));
         }
+        Files.createDirectories(web.resolve("hrad.cz"));
+        Files.writeString(web.resolve("hrad.cz/index.html"), "Kunětická hora u Pardubic\n<html><body><p>hrad</p></body></html>\n");
         Files.createDirectories(web.resolve("www.wallbase.cc"));
         Files.writeString(web.resolve("www.wallbase.cc/index.html"), "<html><body>Wallbase</body></html>");
         proxy = Proxy.spust(web);
@@ -59,6 +61,13 @@ class HledaniTest {
         assertEquals(12, Arrays.stream(adresy).filter(Objects::nonNull).distinct().count());
         assertEquals("Strana 11", Dotaz.vysledky[10][1]);
         assertTrue(Dotaz.vysledky[10][2].contains("Pardubice, strana 11"));
+    }
+
+    @Test
+    void hledaniSMezerouADiakritikouNaStranceBezZnacekNaZacatku() throws Exception {
+        String[] adresy = new Dotaz("Kunětická hora", 1).getAdresy();
+        assertEquals("http://hrad.cz/index.html", adresy[0]);
+        assertTrue(Vypis.zachyt(() -> new Odkaz("Kunětická", adresy)).contains("Kunětická hora u Pardubic"));
     }
 
     @Test
