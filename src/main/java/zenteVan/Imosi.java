@@ -21,8 +21,7 @@ public class Imosi {
 			list[i] = new ArrayList<Double>(500);
 		}
 		
-		try {
-			Scanner scan = new Scanner(file);
+		try (Scanner scan = new Scanner(file)) {
 			int i = 0;
 			// Values are read in rows of seven; list[k] holds column k counted from 0. A partial
 			// last row makes nextDouble throw.

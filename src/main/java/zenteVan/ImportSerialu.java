@@ -111,6 +111,7 @@ public class ImportSerialu {
             d.uloz( s );
         }
         
+        reader.close();
         d.konec();
     }
 }
