@@ -1,13 +1,19 @@
 package gui.serialy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gui.HlavniOkno;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,6 +211,33 @@ class PanelSerialyTest {
         assertEquals(List.of("A", "B"), nazvy());
         zavri();
         assertEquals(List.of("A", "B"), Zaznamy.vsechny().stream().map(Serial::getNazev).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    void ctrlKlikPoSerazeniAPresunutiSloupce() throws Exception {
+        Serial a = serial("A", Typ.Anime, Stav.rozkoukano);
+        Serial b = serial("B", Typ.Anime, Stav.rozkoukano);
+        a.setAdresa("adresa-a");
+        b.setAdresa("adresa-b");
+        Zaznamy.jen(a, b);
+        spust();
+        PrintStream err = System.err;
+        ByteArrayOutputStream chyby = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(chyby, true));
+        try {
+            naEdt(() -> {
+                tabulka.getRowSorter().toggleSortOrder(1);
+                tabulka.getRowSorter().toggleSortOrder(1); // B first
+                tabulka.moveColumn(6, 0); // Adresa first
+                Rectangle bunka = tabulka.getCellRect(0, 0, true);
+                tabulka.dispatchEvent(new MouseEvent(tabulka, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK,
+                        bunka.x + 1, bunka.y + 1, 1, false));
+                return null;
+            });
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(chyby.toString().contains("no protocol: adresa-b"), chyby.toString()); // the address B holds is the one opened
     }
 
     private static Serial serial(String nazev, Typ typ, Stav stav) {
