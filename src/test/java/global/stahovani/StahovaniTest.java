@@ -107,15 +107,20 @@ class StahovaniTest {
         }
     }
 
-    /** Pauses at the first stored bytes, resumes and waits for the end. */
-    private static void pozastavAObnov(Stahovani s) throws Exception {
-        AtomicBoolean pozastaveno = new AtomicBoolean();
+    /** Starts the download and runs akce once, when the first bytes are stored. */
+    private static void spustAPoPrvnichDatech(Stahovani s, Runnable akce) {
+        AtomicBoolean probehlo = new AtomicBoolean();
         s.addObserver((o, arg) -> {
-            if (s.getStazeno() > 0 && pozastaveno.compareAndSet(false, true)) {
-                s.pozastav();
+            if (s.getStazeno() > 0 && probehlo.compareAndSet(false, true)) {
+                akce.run();
             }
         });
         s.start();
+    }
+
+    /** Pauses at the first stored bytes, resumes and waits for the end. */
+    private static void pozastavAObnov(Stahovani s) throws Exception {
+        spustAPoPrvnichDatech(s, s::pozastav);
         pockej(s, Stav.POZASTAVENO);
         Thread.sleep(300);
         assertTrue(s.getStazeno() < DATA.length);
@@ -127,13 +132,7 @@ class StahovaniTest {
     @Test
     void zrusZastavi(@TempDir Path cil) throws Exception {
         Stahovani s = stahovani("velky.bin", cil);
-        AtomicBoolean zruseno = new AtomicBoolean();
-        s.addObserver((o, arg) -> {
-            if (s.getStazeno() > 0 && zruseno.compareAndSet(false, true)) {
-                s.zrus();
-            }
-        });
-        s.start();
+        spustAPoPrvnichDatech(s, s::zrus);
         pockej(s, Stav.ZRUSENO);
         Thread.sleep(300);
         assertEquals(Stav.ZRUSENO, s.getStav());
