@@ -359,7 +359,7 @@ public class PanelSerialy extends javax.swing.JPanel
                   case 5: get.setStav( (Stav) value ); break;
                   case 6: get.setAdresa( (String) value ); break;
                   case 7: get.setTitulky( (String) value ); break;
-                  case 8: 
+                  case INDEX_DNE: 
                      final Calendar kal = Calendar.getInstance();
                      try {
                         // If the text doesn't parse, the error is logged and the date stays as it
@@ -373,8 +373,8 @@ public class PanelSerialy extends javax.swing.JPanel
                   // Cells edited in the table and values written by the Serie/Díl buttons arrive
                   // as strings. Text that isn't a whole number makes Integer.valueOf throw
                   // NumberFormatException, and the Serial keeps its old value.
-                  case 9: get.setSerie( Integer.valueOf( (String) value ) ); break;
-                  case 10: get.setDil( Integer.valueOf( (String) value ) ); break;
+                  case INDEX_SERIE: get.setSerie( Integer.valueOf( (String) value ) ); break;
+                  case INDEX_DIL: get.setDil( Integer.valueOf( (String) value ) ); break;
                }
             }
 
@@ -874,8 +874,8 @@ public class PanelSerialy extends javax.swing.JPanel
       final PanelNovy panelNovy = new PanelNovy();
       final int showConfirmDialog = JOptionPane.showConfirmDialog( this, panelNovy, "Vložit nový záznam", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE );
 
-      // -1 is JOptionPane.CLOSED_OPTION, returned when the dialog is closed, so only OK goes on.
-      if( showConfirmDialog != JOptionPane.CANCEL_OPTION && showConfirmDialog != -1 )
+      // Only OK goes on; closing the dialog gives CLOSED_OPTION.
+      if( showConfirmDialog != JOptionPane.CANCEL_OPTION && showConfirmDialog != JOptionPane.CLOSED_OPTION )
       {
          final Serial novy = panelNovy.vytvorSerial();
 
