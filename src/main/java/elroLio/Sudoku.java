@@ -206,7 +206,7 @@ public class Sudoku {
     }
     
     /**
-     * Pokusi se vytvorit nahodnou dustrorov v matici zadani, pokud je jednoznačné řešení pro tento stav
+     * Pokusi se vytvorit nahodnou diru v matici zadani, pokud je jednoznačné řešení pro tento stav
      * pak vrati true, jinak false.
      * @return boolean true, pokud doslo alespon ke smazani jedne buňky nahodne, jinak false
      */
