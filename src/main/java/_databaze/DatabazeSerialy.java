@@ -23,8 +23,7 @@ public class DatabazeSerialy extends Databaze {
          TypedQuery<Serial> query =
                  em.createQuery("SELECT s "
                          + " FROM Serial s", Serial.class);
-         List<Serial> results =  query.getResultList();
-         return results;
+         return query.getResultList();
     }
     
     /**
@@ -47,8 +46,7 @@ public class DatabazeSerialy extends Databaze {
      * Under JPA, find returns null when no Serial has this id.
      */
     public Serial vratJedenSerial( int id ) {
-            Serial s = (Serial) em.find(Serial.class, id);
-            return s;
+            return em.find(Serial.class, id);
     }
     
     /**
@@ -66,8 +64,7 @@ public class DatabazeSerialy extends Databaze {
         TypedQuery<Serial> query =
                 em.createQuery("SELECT s "
                         + " FROM Serial s WHERE " + podminka, Serial.class);
-        List<Serial> results =  query.getResultList();
-        return results;
+        return query.getResultList();
     }
     
     /**

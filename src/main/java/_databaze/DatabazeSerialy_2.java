@@ -23,8 +23,7 @@ public class DatabazeSerialy_2 extends Databaze_2 {
          TypedQuery<Serial> query =
                  em.createQuery("SELECT s "
                          + " FROM Serial s", Serial.class);
-         List<Serial> results =  query.getResultList();
-         return results;
+         return query.getResultList();
     }
     
     /**
@@ -47,8 +46,7 @@ public class DatabazeSerialy_2 extends Databaze_2 {
      * JPA find gives null when no Serial has this id.
      */
     public Serial vratJedenSerial( int id ) {
-            Serial s = (Serial) em.find(Serial.class, id);
-            return s;
+            return em.find(Serial.class, id);
     }
     
     /**
@@ -65,8 +63,7 @@ public class DatabazeSerialy_2 extends Databaze_2 {
         TypedQuery<Serial> query =
                 em.createQuery("SELECT s "
                         + " FROM Serial s WHERE " + podminka, Serial.class);
-        List<Serial> results =  query.getResultList();
-        return results;
+        return query.getResultList();
     }
     
     /**

@@ -184,7 +184,6 @@ public class Matice implements Cloneable {
 	 */
 	public ArrayList<Pozice> vratMoznostiZnakuVRadku(int indexZnaku, Pozice pozice) {
 		ArrayList<Pozice> moznosti = new ArrayList<>();
-		Character znak = ZNAKY[indexZnaku];
 		ArrayList<Integer> moznostiPole;
 		// Each field is tested with the full rule check. An index appears at most once per field,
 		// so each position is added at most once.

@@ -167,8 +167,7 @@ System.out.println("000000");
         //uroven slozitosti, to si vsechno ukladat nebudu pamet jsem vypnul, nechci to komplikovat... 
         int der = 0;
         while (der < 35) {
-            boolean a = vytvorDiru();
-            if (a) {
+            if (vytvorDiru()) {
                 der++;
             }
             System.out.println(der);

@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -41,7 +40,7 @@ public class ImportSerialu {
             s = new Serial(line, Typ.Zadny, Stav.videno, null);
             // +2 skips the comma and the opening quote of the name.
             String text = line.substring( line.indexOf(",") + 2 );
-            s.setNazev( text.substring( 0, text.indexOf("\"") - 0) );
+            s.setNazev( text.substring( 0, text.indexOf("\"")) );
             text = text.substring( text.indexOf("\",") + 2 );
  
             // Runs only when the field does not start with a comma; substring from 1 to one before
@@ -89,8 +88,7 @@ public class ImportSerialu {
             // Calendar.MONTH is zero-based, the file has months 1-12
             cal.set(Calendar.MONTH, Integer.valueOf( text.substring( 5, 7 ) ) - 1);
             cal.set(Calendar.DAY_OF_MONTH, Integer.valueOf( text.substring( 8, 10 ) ) );
-            Date dateRepresentation = cal.getTime();
-            s.setDne( dateRepresentation );
+            s.setDne( cal.getTime() );
             // +1 only, so the subtitles keep their opening quote, which the substring below
             // strips.
             text = text.substring( text.indexOf(",") + 1 );

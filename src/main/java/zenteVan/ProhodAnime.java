@@ -2,18 +2,17 @@ package zenteVan;
 
 import global.databaze.DatabazeSerialy;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import serialy.Serial;
 import serialy.Typ;
 
 public class ProhodAnime {
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public static void main(String[] args) {
 		DatabazeSerialy db = new DatabazeSerialy();
 		db.start();
-		ArrayList<Serial> vratVsechny = (ArrayList) db.vratVsechny();
+		List<Serial> vratVsechny = db.vratVsechny();
 		db.startAktualizace();
 		
 		// Swaps Anime and Serial both ways and leaves other types alone, so a second run restores

@@ -12,7 +12,7 @@ public class Main {
         String hledej = "Pardubice";
 
         Dotaz dotaz = new Dotaz(hledej, vysledku);
-        Odkaz odkaz = new Odkaz(hledej, dotaz.getAdresy());
+        new Odkaz(hledej, dotaz.getAdresy());
 
     }
 }

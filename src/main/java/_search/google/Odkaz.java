@@ -94,7 +94,7 @@ public class Odkaz {
         informace = co;
 
         String[] stranka = getStranku(adresy[0]);
-        String vysledek = projdiStranku(stranka);
+        projdiStranku(stranka);
 
         for (int i = 0; i < adresy.length; i++) {
 

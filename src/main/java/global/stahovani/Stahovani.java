@@ -302,7 +302,6 @@ public class Stahovani extends Observable implements IStahovani {
             connection.setRequestMethod("HEAD");
             connection.connect();
 
-            String contentType = connection.getContentType();
             int size = connection.getContentLength();
             connection.disconnect();
             // A length of 0 or 1, or -1 when the server sends none, counts as not existing.
